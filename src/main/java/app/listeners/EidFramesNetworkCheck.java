@@ -1,0 +1,34 @@
+package app.listeners;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.zenlenia.namedpmaker.mlaps.activity.EidFramesActivity;
+
+import network.Callbacks;
+
+/**
+ * Shows the offline alert only when isNetworkConnected() returns false. Otherwise it does nothing.
+ */
+public final class EidFramesNetworkCheck implements Callbacks.SimpleCallback {
+    public final EidFramesActivity activity;
+
+    @Override
+    public final void run() {
+        EidFramesActivity eidFramesActivity = this.activity;
+        if (!eidFramesActivity.isNetworkConnected()) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            AlertController.AlertParams params = builder.a;
+            params.d = "Internet Connection";
+            params.f = "You are not connected to any network, please check your internet connection!";
+            // The only button just dismisses the dialog.
+            builder.c(new DismissFramesListener());
+            builder.b();
+            builder.d();
+        }
+    }
+
+    public EidFramesNetworkCheck(EidFramesActivity eidFramesActivity) {
+        this.activity = eidFramesActivity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import com.zenlenia.namedpmaker.mlaps.activity.FinalEidActivity;
+
+import tasks.ReturnTask;
+
+/**
+ * Hands a back press to invokeSuperOnBackPressed. Always returns null.
+ */
+public final class FinalEidInitTask implements ReturnTask {
+    public final FinalEidActivity activity;
+
+    public FinalEidInitTask(FinalEidActivity finalEidActivity) {
+        this.activity = finalEidActivity;
+    }
+
+    @Override
+    public final Object call() {
+        FinalEidActivity.invokeSuperOnBackPressed(this.activity);
+        return null;
+    }
+}

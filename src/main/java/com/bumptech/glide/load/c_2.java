@@ -1,0 +1,115 @@
+package com.bumptech.glide.load;
+
+import a3.x_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+public final class c_2 {
+
+    public interface a_2 {
+    }
+
+    public interface b_2 {
+    }
+
+    /**
+     * Returns the first orientation other than -1, trying parsers in list order. A null stream or
+     * an empty list gives -1.
+     */
+    public static int a(List<ImageHeaderParser> list, InputStream inputStream, u2.b_2 arrayPool) throws IOException {
+        int orientation = -1;
+        if (inputStream == null) {
+            return -1;
+        }
+        // Parsers are rewound with mark/reset between attempts, so a stream without mark support
+        // is wrapped first.
+        if (!inputStream.markSupported()) {
+            inputStream = new x_2(inputStream, arrayPool);
+        }
+        // If one parser reads more than 5242880 bytes (5 MiB), the later reset may fail.
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser imageHeaderParser = list.get(i);
+            try {
+                orientation = imageHeaderParser.getOrientation(inputStream, arrayPool);
+            } finally {
+                // Reset runs even when the parser throws, so the stream is left at the mark.
+                inputStream.reset();
+            }
+            if (orientation != -1) {
+                break;
+            }
+        }
+        return orientation;
+    }
+
+    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, u2.b_2 arrayPool) throws IOException {
+        if (inputStream == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        if (!inputStream.markSupported()) {
+            inputStream = new x_2(inputStream, arrayPool);
+        }
+        inputStream.mark(5242880);
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser imageHeaderParser = list.get(i);
+            try {
+                ImageHeaderParser.ImageType type = imageHeaderParser.getType(inputStream);
+                if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                    return type;
+                }
+            } finally {
+                inputStream.reset();
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    /**
+     * Nothing here restores the buffer's position between parsers.
+     */
+    public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
+        if (byteBuffer == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType type = list.get(i).getType(byteBuffer);
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    /**
+     * Both callback loops cast to this package's concrete b_2 and a_2, so any other implementation
+     * throws ClassCastException.
+     */
+    public static int b(List<ImageHeaderParser> list, a_2 orientationCallback) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            int orientation = ((com.bumptech.glide.load.b_2) orientationCallback).a(list.get(i));
+            if (orientation != -1) {
+                return orientation;
+            }
+        }
+        return -1;
+    }
+
+    public static ImageHeaderParser.ImageType e(List<ImageHeaderParser> list, b_2 typeCallback) throws IOException {
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            ImageHeaderParser.ImageType type = ((com.bumptech.glide.load.a_2) typeCallback).a(list.get(i));
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+}

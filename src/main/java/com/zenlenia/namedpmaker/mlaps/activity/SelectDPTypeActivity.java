@@ -1,0 +1,107 @@
+package com.zenlenia.namedpmaker.mlaps.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import app.listeners.SelectBoysFramesClickListener;
+import app.listeners.SelectDpFramesClickListener;
+import app.listeners.SelectDpHideTask;
+import app.listeners.SelectGirlsFramesClickListener;
+import app.listeners.SelectPoetryFramesClickListener;
+
+import com.zenlenia.namedpmaker.mlaps.R;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.e_2;
+
+import e.h_2;
+
+import ads.NativeAdLoader;
+
+public class SelectDPTypeActivity extends h_2 {
+
+    public CardView adContainer;
+
+    public CardView poetryCard, eidiCard, boysCard, girlsCard;
+
+    public SharedPreferences.Editor editor;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_select_dptype);
+
+        editor = getSharedPreferences("data", MODE_PRIVATE).edit();
+        adContainer = findViewById(R.id.nativeAdContainerAd);
+        eidiCard = (CardView) findViewById(R.id.ivDPCreateEidi);
+        poetryCard = (CardView) findViewById(R.id.ivPoetry);
+        boysCard = findViewById(R.id.ivDPBoys);
+        girlsCard = findViewById(R.id.ivDPGirls);
+
+        NativeAdLoader.instance.load(this, true, adContainer, new SelectDpHideTask(this));
+
+        eidiCard.setOnClickListener(new SelectDpFramesClickListener(this));
+        boysCard.setOnClickListener(new SelectBoysFramesClickListener(this));
+        girlsCard.setOnClickListener(new SelectGirlsFramesClickListener(this));
+        poetryCard.setOnClickListener(new SelectPoetryFramesClickListener(this));
+
+    }
+
+    /**
+     * Request code 102 marks the picker result in onActivityResult. 203 is used for the crop step.
+     */
+    public final void openImagePicker() {
+        Intent open = new Intent();
+        open.setType("image/*");
+        open.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(Intent.createChooser(open, "Select Picture"), 102);
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+
+        // -1 is RESULT_OK. The picked image goes to CropImageActivity, with the source URI and
+        // options bundled under the CROP_IMAGE_EXTRA_* keys.
+        if (i2 == -1 && i == 102) {
+            Uri data = intent.getData();
+            e_2 options = new e_2();
+            options.a();
+            options.a();
+            Intent intent2 = new Intent();
+            intent2.setClass(this, CropImageActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", data);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+            intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+            startActivityForResult(intent2, 203);
+        }
+        if (i == 203) {
+            // Both branches below read cropResult, so they rely on the crop step always returning
+            // a data intent.
+            d_2.a_2 cropResult = intent != null ? (d_2.a_2) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            if (i2 == -1) {
+                Uri uri = cropResult.u;
+                // On success the cropped URI is stored as a string under "uri", with "photoSet"
+                // true, before EidFramesActivity starts.
+                editor.putBoolean("photoSet", true);
+                editor.putString("uri", String.valueOf(uri));
+                editor.apply();
+                // apply() already queues the write. commit() then writes it again synchronously on
+                // the main thread.
+                editor.commit();
+                startActivity(new Intent(this, EidFramesActivity.class));
+            } else if (i2 == 204) {
+                // Code 204 shows the result's error message as a short toast.
+                Toast.makeText(this, cropResult.v.getMessage(), 0).show();
+            }
+        }
+    }
+
+}
