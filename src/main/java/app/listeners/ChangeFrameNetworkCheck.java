@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zenlenia.namedpmaker.mlaps.activity.ChangeFrameEidActivity;
@@ -33,12 +32,11 @@ public final class ChangeFrameNetworkCheck implements Callbacks.SimpleCallback {
         }
         if (!connected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            AlertController.AlertParams params = builder.a;
-            params.d = "Internet Connection";
-            params.f = "You are not connected to any network, please check your internet connection!";
-            builder.c(new ChangeFrameAlertListener());
-            builder.b();
-            builder.d();
+            builder.setTitle("Internet Connection");
+            builder.setMessage("You are not connected to any network, please check your internet connection!");
+            builder.setPositiveButton(android.R.string.ok, new DismissFramesListener());
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.show();
         }
     }
 

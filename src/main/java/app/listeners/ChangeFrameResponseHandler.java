@@ -45,7 +45,7 @@ public final class ChangeFrameResponseHandler implements Callbacks.ResponseCallb
             }
             RecyclerView.Adapter<FrameAdapter.FrameViewHolder> frameAdapter = new FrameAdapter(changeFrameEidActivity, arrayList, changeFrameEidActivity.activity);
             changeFrameEidActivity.framesRecycler.setAdapter(frameAdapter);
-            frameAdapter.c();
+            frameAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
             // 0 is Toast.LENGTH_SHORT.

@@ -8,7 +8,7 @@ import com.zenlenia.namedpmaker.mlaps.activity.FinalEidActivity;
 import java.io.File;
 import java.util.Arrays;
 
-import storage.FrameFileStore;
+import store.FrameFileStore;
 
 /**
  * Deletes the current image and goes back.
@@ -26,9 +26,9 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
         dialogInterface.dismiss();
         // The saved list is rebuilt only when the delete succeeds. On failure it is left as it
         // was.
-        if (new File(FrameFileStore.currentImage.getPath()).delete()) {
-            FrameFileStore.savedImages.clear();
-            FrameFileStore.savedImages.addAll(Arrays.asList(new File(finalEidActivity.getFilesDir(), finalEidActivity.getString(R.string.app_name)).listFiles()));
+        if (new File(FrameFileStore.savedImageUri.getPath()).delete()) {
+            FrameFileStore.savedFiles.clear();
+            FrameFileStore.savedFiles.addAll(Arrays.asList(new File(finalEidActivity.getFilesDir(), finalEidActivity.getString(R.string.app_name)).listFiles()));
         }
         // Runs whether or not the file was deleted.
         finalEidActivity.onBackPressed();

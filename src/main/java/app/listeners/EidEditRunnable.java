@@ -8,15 +8,15 @@ import tasks.ReturnTask;
  * Routes a back press to the owner's activity. Always returns null.
  */
 public final class EidEditRunnable implements ReturnTask {
-    public final EidEditActivity.BackPressCallback owner;
+    public final EidEditActivity owner;
 
-    public EidEditRunnable(EidEditActivity.BackPressCallback callback) {
+    public EidEditRunnable(EidEditActivity callback) {
         this.owner = callback;
     }
 
     @Override
     public final Object call() {
-        EidEditActivity.invokeBackPressed(this.owner.activity);
+        EidEditActivity.navigateBack(this.owner);
         return null;
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.zenlenia.namedpmaker.mlaps.activity.EidFramesActivity;
@@ -18,13 +17,12 @@ public final class EidFramesNetworkCheck implements Callbacks.SimpleCallback {
         EidFramesActivity eidFramesActivity = this.activity;
         if (!eidFramesActivity.isNetworkConnected()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            AlertController.AlertParams params = builder.a;
-            params.d = "Internet Connection";
-            params.f = "You are not connected to any network, please check your internet connection!";
+            builder.setTitle("Internet Connection");
+            builder.setMessage("You are not connected to any network, please check your internet connection!");
             // The only button just dismisses the dialog.
-            builder.c(new DismissFramesListener());
-            builder.b();
-            builder.d();
+            builder.setPositiveButton(android.R.string.ok, new DismissFramesListener());
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.show();
         }
     }
 

@@ -44,7 +44,7 @@ public final class EidFramesResponseHandler implements Callbacks.ResponseCallbac
             }
             RecyclerView.Adapter<FrameAdapter.FrameViewHolder> frameAdapter = new FrameAdapter(eidFramesActivity, arrayList, eidFramesActivity.host);
             eidFramesActivity.framesRecycler.setAdapter(frameAdapter);
-            frameAdapter.c();
+            frameAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
             // 0 is Toast.LENGTH_SHORT.

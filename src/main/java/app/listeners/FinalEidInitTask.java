@@ -5,7 +5,7 @@ import com.zenlenia.namedpmaker.mlaps.activity.FinalEidActivity;
 import tasks.ReturnTask;
 
 /**
- * Hands a back press to invokeSuperOnBackPressed. Always returns null.
+ * Hands a back press to performDefaultBack. Always returns null.
  */
 public final class FinalEidInitTask implements ReturnTask {
     public final FinalEidActivity activity;
@@ -16,7 +16,7 @@ public final class FinalEidInitTask implements ReturnTask {
 
     @Override
     public final Object call() {
-        FinalEidActivity.invokeSuperOnBackPressed(this.activity);
+        FinalEidActivity.performDefaultBack(this.activity);
         return null;
     }
 }

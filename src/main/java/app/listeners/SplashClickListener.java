@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenlenia.namedpmaker.mlaps.activity.SplashActivity;
 
-import permissions.PermissionManager;
+import ads.PermissionManager;
 
 /**
  * On tap, leaves navigation to PermissionManager and passes it SplashNavigateTask as the task to

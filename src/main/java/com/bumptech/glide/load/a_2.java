@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import a3.x_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
@@ -12,19 +13,19 @@ import java.io.IOException;
  * until one returns a type other than UNKNOWN.
  */
 public final class a_2 implements c_2.b_2 {
-    public final u2.b_2 b;
+    public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public a_2(ParcelFileDescriptorRewinder rewinder, u2.b_2 arrayPool) {
+    public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
 
     public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
-        x_2 stream = null;
+        RecyclableBufferedInputStream stream = null;
         ImageHeaderParser.ImageType type;
         try {
-            stream = new x_2(new FileInputStream(this.a.a().getFileDescriptor()), this.b);
+            stream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
             type = imageHeaderParser.getType(stream);
         } catch (Throwable th) {
             if (stream != null) {
@@ -33,7 +34,7 @@ public final class a_2 implements c_2.b_2 {
                 } catch (IOException e) {
                 }
             }
-            this.a.a();
+            this.a.rewindAndGet();
             throw th;
         }
         // Close errors are dropped, so they never hide the parsed type.
@@ -41,7 +42,7 @@ public final class a_2 implements c_2.b_2 {
             stream.close();
         } catch (IOException e) {
         }
-        this.a.a();
+        this.a.rewindAndGet();
         return type;
     }
 }

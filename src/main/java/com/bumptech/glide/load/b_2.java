@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import a3.x_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
@@ -12,19 +13,19 @@ import java.io.IOException;
  * until one returns something other than -1.
  */
 public final class b_2 implements c_2.a_2 {
-    public final u2.b_2 b;
+    public final ArrayPool b;
     public final ParcelFileDescriptorRewinder a;
 
-    public b_2(ParcelFileDescriptorRewinder rewinder, u2.b_2 arrayPool) {
+    public b_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
         this.a = rewinder;
         this.b = arrayPool;
     }
 
     public final int a(ImageHeaderParser imageHeaderParser) throws IOException {
-        x_2 stream = null;
+        RecyclableBufferedInputStream stream = null;
         int orientation;
         try {
-            stream = new x_2(new FileInputStream(this.a.a().getFileDescriptor()), this.b);
+            stream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
             orientation = imageHeaderParser.getOrientation(stream, this.b);
         } catch (Throwable th) {
             if (stream != null) {
@@ -33,14 +34,14 @@ public final class b_2 implements c_2.a_2 {
                 } catch (IOException e) {
                 }
             }
-            this.a.a();
+            this.a.rewindAndGet();
             throw th;
         }
         try {
             stream.close();
         } catch (IOException e) {
         }
-        this.a.a();
+        this.a.rewindAndGet();
         return orientation;
     }
 }

@@ -1,6 +1,7 @@
 package com.bumptech.glide.load;
 
-import a3.x_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ public final class c_2 {
      * Returns the first orientation other than -1, trying parsers in list order. A null stream or
      * an empty list gives -1.
      */
-    public static int a(List<ImageHeaderParser> list, InputStream inputStream, u2.b_2 arrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         int orientation = -1;
         if (inputStream == null) {
             return -1;
@@ -27,7 +28,7 @@ public final class c_2 {
         // Parsers are rewound with mark/reset between attempts, so a stream without mark support
         // is wrapped first.
         if (!inputStream.markSupported()) {
-            inputStream = new x_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // If one parser reads more than 5242880 bytes (5 MiB), the later reset may fail.
         inputStream.mark(5242880);
@@ -47,12 +48,12 @@ public final class c_2 {
         return orientation;
     }
 
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, u2.b_2 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new x_2(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();

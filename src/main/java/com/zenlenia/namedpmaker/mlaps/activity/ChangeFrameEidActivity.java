@@ -15,14 +15,15 @@ import callbacks.FrameClickListener;
 
 import com.zenlenia.namedpmaker.mlaps.R;
 
-import e.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import loader.DataLoader;
 
 /**
  * Lets the user pick a frame and hands the link back to the caller through setResult, then closes.
  */
-public class ChangeFrameEidActivity extends h_2 implements FrameClickListener {
+public class ChangeFrameEidActivity extends AppCompatActivity implements FrameClickListener {
 
     public String dpType;
 
@@ -41,14 +42,14 @@ public class ChangeFrameEidActivity extends h_2 implements FrameClickListener {
         // Falls back to the literal "dpType" when nothing is stored under that key.
         dpType = preferences.getString("dpType", "dpType");
 
-        e.a_2 actionBar = C();
-        actionBar.d();
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.show();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         activity = this;
         framesRecycler = (RecyclerView) findViewById(R.id.framesRec);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(ChangeFrameEidActivity.this);
+        GridLayoutManager layoutManager = new GridLayoutManager(ChangeFrameEidActivity.this, 1);
         framesRecycler.setLayoutManager(layoutManager);
         DataLoader.load(activity, new ChangeFrameResponseHandler(activity),new ChangeFrameNetworkCheck(activity));
     }

@@ -18,14 +18,14 @@ import adapters.CreationsAdapter;
 import com.zenlenia.namedpmaker.mlaps.R;
 import com.google.android.gms.ads.AdView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class EidCreationsActivity extends h_2 {
+public class EidCreationsActivity extends AppCompatActivity {
 
     public TextView adTextView;
     public AdView adView;
@@ -43,7 +43,7 @@ public class EidCreationsActivity extends h_2 {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_eid_creations);
-        C().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adView = findViewById(R.id.adView);
         adTextView = findViewById(R.id.tvAd);
@@ -59,7 +59,7 @@ public class EidCreationsActivity extends h_2 {
         }
 
         imageRecycler = (RecyclerView) findViewById(R.id.imageRec);
-        GridLayoutManager layoutManager = new GridLayoutManager(EidCreationsActivity.this);
+        GridLayoutManager layoutManager = new GridLayoutManager(EidCreationsActivity.this, 1);
         imageRecycler.setLayoutManager(layoutManager);
         imageRecycler.setHasFixedSize(true);
         // Posted to the main looper, so it runs after onCreate returns.

@@ -30,30 +30,33 @@ import app.listeners.DismissDialogListener
 import app.listeners.EidEditConfirmListener
 import app.listeners.EidEditHelper
 import app.listeners.EidEditRunnable
-import cd.f_2
-import cd.g_2
 import com.bumptech.glide.Glide
 import com.zenlenia.namedpmaker.mlaps.R
 import com.zenlenia.namedpmaker.mlaps.TextView.TextEdit
 import com.zenlenia.namedpmaker.mlaps.collageview.CollageView
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageActivity
 import com.theartofdev.edmodo.cropper.CropImageOptions
 import dialogs.SaveImageDialog
-import e.h_2
+import ads.BannerAdListener
+import ads.PermissionManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import java.util.Objects
 import store.FrameFileStore
+import top.defaults.colorpicker.ColorPickerPopup
 import top.defaults.colorpicker.ColorPickerView
 import touch.ViewTouchListener
-import util.BannerAdListener
-import util.PermissionManager
 
 /**
  * Composes a name over a frame: the frame comes from the "link" extra, the background photo from
  * the stored "uri" preference, and the saved picture is the rendered finalPhoto layout.
  */
-class EidEditActivity : h_2(), View.OnClickListener {
+class EidEditActivity : AppCompatActivity(), View.OnClickListener {
     var link: String? = null
     lateinit var preferences: SharedPreferences
     /**
@@ -89,9 +92,9 @@ class EidEditActivity : h_2(), View.OnClickListener {
         setContentView(R.layout.activity_photo)
         preferences = getSharedPreferences("data", MODE_PRIVATE)
         preferences.edit()
-        C().apply {
-            d()
-            c(true)
+        supportActionBar!!.apply {
+            show()
+            setDisplayHomeAsUpEnabled(true)
         }
 
         adView = findViewById(R.id.adView)
@@ -104,7 +107,7 @@ class EidEditActivity : h_2(), View.OnClickListener {
         // Ads are requested only if a network is connected when the screen is created; otherwise
         // the banner is never loaded.
         if (networkInfo != null && networkInfo.isConnected) {
-            adView.a(p4.d_2(p4.d_2.a_2()))
+            adView.loadAd(AdRequest.Builder().build())
             adView.setAdListener(BannerAdListener(adTextView, adView))
         }
 
@@ -125,7 +128,7 @@ class EidEditActivity : h_2(), View.OnClickListener {
         nameText.setText("Your Name Here")
         bgPhotoView.setOnTouchListener(ViewTouchListener())
         nameText.setOnTouchListener(ViewTouchListener())
-        Glide.f(this).j(link).w(bgFrame)
+        Glide.with(this).load(link).into(bgFrame)
         // Falls back to the string "image" when no "uri" is stored.
         val bgUri = preferences.getString("uri", "image")
         bgPhotoView.setImageURI(Uri.parse(bgUri))
@@ -186,57 +189,57 @@ class EidEditActivity : h_2(), View.OnClickListener {
                 if (count >= 14) {
                     count = 0
                 }
-                nameText.setTypeface(d0.g_2.a(this, FrameFileStore.fontIds[count]))
+                nameText.setTypeface(ResourcesCompat.getFont(this, FrameFileStore.fontIds[count]))
                 count++
             }
             // Request codes: 101 is the frame picker, 102 the gallery and 203 the cropper.
             // onActivityResult dispatches on them.
             R.id.frameBtn -> startActivityForResult(Intent(this, ChangeFrameEidActivity::class.java), 101)
             R.id.colorBtn -> {
-                val popupBuilder = cd.h_2.a_2(this)
-                popupBuilder.b = -65536
-                popupBuilder.c = true
-                popupBuilder.d = true
-                popupBuilder.e = "Choose"
-                popupBuilder.f = "Cancel"
-                popupBuilder.g = true
-                val popup = cd.h_2(popupBuilder)
+                val popupBuilder = ColorPickerPopup.Builder(this)
+                popupBuilder.initialColor(-65536)
+                popupBuilder.enableBrightness(true)
+                popupBuilder.enableAlpha(true)
+                popupBuilder.okTitle("Choose")
+                popupBuilder.cancelTitle("Cancel")
+                popupBuilder.showIndicator(true)
+                val popup = popupBuilder.build()
                 val observer = EidEditHelper(this)
                 // If no inflater is available, the color popup is simply not shown.
-                val inflater = popup.a.getSystemService("layout_inflater") as LayoutInflater?
+                val inflater = popup.context.getSystemService("layout_inflater") as LayoutInflater?
                 if (inflater != null) {
                     val popupView = inflater.inflate(R.layout.top_defaults_view_color_picker_popup, null)
                     val colorPickerView = popupView.findViewById<ColorPickerView>(R.id.colorPickerView)
                     // -2 is WRAP_CONTENT in both dimensions, and ColorDrawable(-1) gives a white
                     // background.
-                    popup.b = PopupWindow(popupView, -2, -2)
-                    popup.b.setBackgroundDrawable(ColorDrawable(-1))
-                    popup.b.setOutsideTouchable(true)
-                    colorPickerView.setInitialColor(popup.c)
-                    colorPickerView.setEnabledBrightness(popup.d)
-                    colorPickerView.setEnabledAlpha(popup.e)
+                    popup.popupWindow = PopupWindow(popupView, -2, -2)
+                    popup.popupWindow.setBackgroundDrawable(ColorDrawable(-1))
+                    popup.popupWindow.setOutsideTouchable(true)
+                    colorPickerView.setInitialColor(popup.initialColor)
+                    colorPickerView.setEnabledBrightness(popup.enableBrightness)
+                    colorPickerView.setEnabledAlpha(popup.enableAlpha)
                     colorPickerView.setOnlyUpdateOnTouchEventUp(false)
-                    colorPickerView.c(observer)
+                    colorPickerView.subscribe(observer)
                     val cancelView = popupView.findViewById<TextView>(R.id.cancel)
-                    cancelView.setText(popup.g)
-                    cancelView.setOnClickListener(cd.e_2(popup))
+                    cancelView.setText(popup.cancelTitle)
+                    cancelView.setOnClickListener(ColorPickerPopup.CancelClickListener(popup))
                     val okView = popupView.findViewById<TextView>(R.id.ok)
-                    okView.setText(popup.f)
-                    okView.setOnClickListener(f_2(popup, observer, colorPickerView))
+                    okView.setText(popup.okTitle)
+                    okView.setOnClickListener(ColorPickerPopup.OkClickListener(popup, observer, colorPickerView))
                     val colorIndicator = popupView.findViewById<View>(R.id.colorIndicator)
                     val colorHex = popupView.findViewById<TextView>(R.id.colorHex)
                     // 0 and 8 are VISIBLE and GONE.
-                    colorIndicator.setVisibility(if (popup.h) 0 else 8)
+                    colorIndicator.setVisibility(if (popup.showIndicator) 0 else 8)
                     colorHex.setVisibility(0)
-                    if (popup.h) {
-                        colorIndicator.setBackgroundColor(popup.c)
+                    if (popup.showIndicator) {
+                        colorIndicator.setBackgroundColor(popup.initialColor)
                     }
-                    colorHex.setText(popup.a(popup.c))
-                    colorPickerView.c(g_2(popup, colorIndicator, colorHex))
-                    popup.b.setElevation(10.0f)
-                    popup.b.setAnimationStyle(R.style.TopDefaultsViewColorPickerPopupAnimation)
+                    colorHex.setText(popup.colorHex(popup.initialColor))
+                    colorPickerView.subscribe(ColorPickerPopup.IndicatorObserver(popup, colorIndicator, colorHex))
+                    popup.popupWindow.setElevation(10.0f)
+                    popup.popupWindow.setAnimationStyle(R.style.TopDefaultsViewColorPickerPopupAnimation)
                     // 17 is Gravity.CENTER.
-                    popup.b.showAtLocation(view, 17, 0, 0)
+                    popup.popupWindow.showAtLocation(view, 17, 0, 0)
                 }
             }
             R.id.galleryBtn -> {
@@ -302,8 +305,8 @@ class EidEditActivity : h_2(), View.OnClickListener {
         if (resultCode == RESULT_OK && requestCode == 102) {
             val source = data!!.data
             val options = CropImageOptions()
-            options.a()
-            options.a()
+            options.validate()
+            options.validate()
             val cropImageIntentBuilder = Intent()
             cropImageIntentBuilder.setClass(this, CropImageActivity::class.java)
             val bundle = Bundle()
@@ -315,7 +318,7 @@ class EidEditActivity : h_2(), View.OnClickListener {
         if (resultCode == RESULT_OK && requestCode == 101) {
             data!!.getBooleanExtra("ad", false)
             val frameLink = data.getStringExtra("link")
-            Glide.f(this).j(frameLink).w(bgFrame)
+            Glide.with(this).load(frameLink).into(bgFrame)
         }
         // Handled for every result code. A missing data intent makes result null, so the
         // dereferences below throw for both success and error.
@@ -325,10 +328,10 @@ class EidEditActivity : h_2(), View.OnClickListener {
                     data.getParcelableExtra<CropImage.ActivityResult>("CROP_IMAGE_EXTRA_RESULT")
                 } else null
             if (resultCode == RESULT_OK) {
-                bgPhotoView.setImageURI(result!!.u)
+                bgPhotoView.setImageURI(result!!.uri)
                 photoSelected = true
             } else if (resultCode == 204) {
-                Toast.makeText(this, result!!.v.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, result!!.error.message, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -351,7 +354,7 @@ class EidEditActivity : h_2(), View.OnClickListener {
                 when (backgroundState) {
                     1 -> {
                         nameText.setBackground(
-                            f.a_2.b(
+                            AppCompatResources.getDrawable(
                                 this,
                                 R.drawable.bg_white_2
                             )
@@ -362,7 +365,7 @@ class EidEditActivity : h_2(), View.OnClickListener {
 
                     2 -> {
                         nameText.setBackground(
-                            f.a_2.b(
+                            AppCompatResources.getDrawable(
                                 this,
                                 R.drawable.name_bg
                             )
@@ -382,7 +385,7 @@ class EidEditActivity : h_2(), View.OnClickListener {
                     backgroundState = 1
                 } else {
                     item.setTitle("Hide Background")
-                    nameText.setBackground(c0.a_2.c_2.b(this, R.drawable.name_bg))
+                    nameText.setBackground(ContextCompat.getDrawable(this, R.drawable.name_bg))
                     backgroundVisible = true
                 }
                 true
@@ -407,10 +410,9 @@ class EidEditActivity : h_2(), View.OnClickListener {
         // Back never leaves directly. Confirming the dialog hands off to PermissionManager with
         // EidEditRunnable.
         val builder = androidx.appcompat.app.AlertDialog.Builder(this)
-        val params = builder.a
-        params.d = "Discard Changes"
-        params.f = "Are you sure to discard all changes?"
-        builder.c(object : DialogInterface.OnClickListener {
+        builder.setTitle("Discard Changes")
+        builder.setMessage("Are you sure to discard all changes?")
+        builder.setPositiveButton(android.R.string.ok, object : DialogInterface.OnClickListener {
             override fun onClick(dialog: DialogInterface, which: Int) {
                 dialog.dismiss()
                 PermissionManager.instance.request(
@@ -419,8 +421,8 @@ class EidEditActivity : h_2(), View.OnClickListener {
                 )
             }
         })
-        builder.b()
-        builder.d()
+        builder.setNegativeButton(android.R.string.cancel, null)
+        builder.show()
     }
 
     /**

@@ -16,15 +16,16 @@ import callbacks.FrameClickListener
 import com.zenlenia.namedpmaker.mlaps.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import compat.CompatActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.listeners.EidFramesNetworkCheck
 import app.listeners.EidFramesResponseHandler
-import requests.FramesRequest
+import loader.DataLoader
 
 /**
  * Lists frames in a one-column grid; tapping a frame hands its link to EidEditActivity.
  */
-open class EidFramesActivity : CompatActivity(), FrameClickListener {
+open class EidFramesActivity : AppCompatActivity(), FrameClickListener {
 
     lateinit var prefs: SharedPreferences
 
@@ -32,6 +33,7 @@ open class EidFramesActivity : CompatActivity(), FrameClickListener {
         const val DEFAULT_INDEX = 0
     }
 
+    @JvmField
     var dpType: String? = null
     lateinit var framesRecycler: RecyclerView
     lateinit var host: EidFramesActivity
@@ -49,9 +51,9 @@ open class EidFramesActivity : CompatActivity(), FrameClickListener {
         // With no stored value, dpType becomes the literal "dpType" rather than null.
         dpType = prefs.getString( "dpType", "dpType")
 
-        val barBar = actionBarCompat()
+        val barBar = supportActionBar!!
         barBar.show()
-        barBar.setHomeAsUpEnabled(true)
+        barBar.setDisplayHomeAsUpEnabled(true)
         host = this
         framesRecycler = findViewById(R.id.framesRec)
         framesRecycler.layoutManager = GridLayoutManager(this, 1)
@@ -61,12 +63,12 @@ open class EidFramesActivity : CompatActivity(), FrameClickListener {
         // Both branches build the same handler and check. Offline only adds the alert first, so
         // the request is still sent with no network.
         if (!isNetworkConnected()) {
-            val alert = androidx.appcompat.app.b_2.a_2(this)
-            alert.a.d = "Internet Connection"
-            alert.a.f = "You are not connected to any network, please check your internet connection!"
-            alert.c(EidFramesDismissListener())
-            alert.b()
-            alert.d()
+            val alert = AlertDialog.Builder(this)
+            alert.setTitle("Internet Connection")
+            alert.setMessage("You are not connected to any network, please check your internet connection!")
+            alert.setPositiveButton(android.R.string.ok, EidFramesDismissListener())
+            alert.setNegativeButton(android.R.string.cancel, null)
+            alert.show()
             handler = EidFramesResponseHandler(this)
             networkCheck = EidFramesNetworkCheck(this)
 
@@ -74,7 +76,7 @@ open class EidFramesActivity : CompatActivity(), FrameClickListener {
             handler = EidFramesResponseHandler(this)
             networkCheck = EidFramesNetworkCheck(this)
         }
-        FramesRequest.send(this, handler, networkCheck)
+        DataLoader.load(this, handler, networkCheck)
 
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetworkInfo

@@ -1,6 +1,6 @@
 package com.zenlenia.namedpmaker.mlaps.activity
 
-import ads.InterstitialAdManager
+import ads.PermissionManager
 import ads.NativeAdLoader
 import android.content.Context
 import android.content.Intent
@@ -14,11 +14,12 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.zenlenia.namedpmaker.mlaps.R
-import compat.CompatActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import app.listeners.DeleteFileConfirmListener
 import app.listeners.FinalEidHideTask
 import app.listeners.FinalEidInitTask
-import storage.FrameFileStore
+import store.FrameFileStore
 import java.io.File
 import java.util.Arrays
 
@@ -26,7 +27,7 @@ import java.util.Arrays
  * Shows the image at FrameFileStore.savedImageUri and offers share, set-as and delete from the
  * menu.
  */
-open class FinalEidActivity : CompatActivity() {
+open class FinalEidActivity : AppCompatActivity() {
 
     lateinit var imageView: ImageView
     lateinit var nativeAdContainer: CardView
@@ -35,11 +36,11 @@ open class FinalEidActivity : CompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_final)
         nativeAdContainer = findViewById(R.id.nativeAdContainerAd)
-        actionBarCompat().setHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetworkInfo
         if (activeNetwork != null && activeNetwork.isConnected) {
-            NativeAdLoader.instance.loadNativeAds(this,false,nativeAdContainer,
+            NativeAdLoader.instance.load(this,false,nativeAdContainer,
                 FinalEidHideTask(this)
             )
         }
@@ -61,7 +62,7 @@ open class FinalEidActivity : CompatActivity() {
      * only through performDefaultBack.
      */
     override fun onBackPressed() {
-        InterstitialAdManager.instance.showInter(this,
+        PermissionManager.instance.request(this,
             FinalEidInitTask(this)
         )
     }
@@ -111,12 +112,12 @@ open class FinalEidActivity : CompatActivity() {
             return true
         }
         if (id == R.id.delete) {
-            val alert = androidx.appcompat.app.b_2.a_2(this)
-            alert.a.d = "Delete Image!"
-            alert.a.f = "Are you sure you want to delete image?"
-            alert.c(DeleteFileConfirmListener(this))
-            alert.b()
-            alert.d()
+            val alert = AlertDialog.Builder(this)
+            alert.setTitle("Delete Image!")
+            alert.setMessage("Are you sure you want to delete image?")
+            alert.setPositiveButton(android.R.string.ok, DeleteFileConfirmListener(this))
+            alert.setNegativeButton(android.R.string.cancel, null)
+            alert.show()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -133,9 +134,9 @@ open class FinalEidActivity : CompatActivity() {
     /**
      * Up reuses the back path, so it also goes through the interstitial.
      */
-    override fun onUpPressed(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.onUpPressed()
+        return super.onSupportNavigateUp()
     }
 
     /**

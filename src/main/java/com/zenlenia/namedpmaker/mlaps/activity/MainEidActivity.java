@@ -17,14 +17,14 @@ import com.zenlenia.namedpmaker.mlaps.R;
 
 import dialogs.ExitDialog;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.NativeAdLoader;
 
 /**
  * Home screen. onClick dispatches on the view id of the four image buttons registered in onCreate.
  */
-public class MainEidActivity extends h_2 implements View.OnClickListener {
+public class MainEidActivity extends AppCompatActivity implements View.OnClickListener {
 
     public ImageView createButton, creationsButton, rateButton,privacyButton;
     public CardView adContainer;

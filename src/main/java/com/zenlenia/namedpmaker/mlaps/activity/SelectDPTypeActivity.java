@@ -16,14 +16,14 @@ import app.listeners.SelectPoetryFramesClickListener;
 
 import com.zenlenia.namedpmaker.mlaps.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
-import com.theartofdev.edmodo.cropper.d_2;
-import com.theartofdev.edmodo.cropper.e_2;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.NativeAdLoader;
 
-public class SelectDPTypeActivity extends h_2 {
+public class SelectDPTypeActivity extends AppCompatActivity {
 
     public CardView adContainer;
 
@@ -71,9 +71,9 @@ public class SelectDPTypeActivity extends h_2 {
         // options bundled under the CROP_IMAGE_EXTRA_* keys.
         if (i2 == -1 && i == 102) {
             Uri data = intent.getData();
-            e_2 options = new e_2();
-            options.a();
-            options.a();
+            CropImageOptions options = new CropImageOptions();
+            options.validate();
+            options.validate();
             Intent intent2 = new Intent();
             intent2.setClass(this, CropImageActivity.class);
             Bundle bundle = new Bundle();
@@ -85,9 +85,9 @@ public class SelectDPTypeActivity extends h_2 {
         if (i == 203) {
             // Both branches below read cropResult, so they rely on the crop step always returning
             // a data intent.
-            d_2.a_2 cropResult = intent != null ? (d_2.a_2) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            CropImage.ActivityResult cropResult = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
             if (i2 == -1) {
-                Uri uri = cropResult.u;
+                Uri uri = cropResult.getUri();
                 // On success the cropped URI is stored as a string under "uri", with "photoSet"
                 // true, before EidFramesActivity starts.
                 editor.putBoolean("photoSet", true);
@@ -99,7 +99,7 @@ public class SelectDPTypeActivity extends h_2 {
                 startActivity(new Intent(this, EidFramesActivity.class));
             } else if (i2 == 204) {
                 // Code 204 shows the result's error message as a short toast.
-                Toast.makeText(this, cropResult.v.getMessage(), 0).show();
+                Toast.makeText(this, cropResult.getError().getMessage(), 0).show();
             }
         }
     }

@@ -12,9 +12,7 @@ import app.listeners.SplashShowTask;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlenia.namedpmaker.mlaps.R;
 
-import e.h_2;
-
-import g2.r_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -24,7 +22,7 @@ import loader.EidResponseListener;
 import ads.PermissionManager;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public LottieAnimationView animationView;
     public Button goButton;
@@ -32,7 +30,7 @@ public class SplashActivity extends h_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Objects.requireNonNull(C()).b();
+        Objects.requireNonNull(getSupportActionBar()).hide();
         setContentView(R.layout.activity_splash);
         goButton = findViewById(R.id.btnGo);
         PermissionManager manager = PermissionManager.instance;
@@ -51,7 +49,7 @@ public class SplashActivity extends h_2 {
             }
         }
         animationView = findViewById(R.id.animate);
-        DataLoader.load(SplashActivity.this, new EidResponseListener(null), r_2.t);
+        DataLoader.load(SplashActivity.this, new EidResponseListener(null), SplashNoopTask.instance);
         goButton.setOnClickListener(new SplashClickListener(this));
         // SplashShowTask runs 6000 ms (6 s) after onCreate, on the main looper.
         new Handler().postDelayed(new SplashShowTask(this), 6000);

@@ -1,0 +1,11 @@
+package qualifiers;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Qualifies the host's Lite executor and the dispatcher built on it.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface LiteExecutor {
+}
