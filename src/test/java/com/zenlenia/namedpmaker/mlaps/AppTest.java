@@ -38,6 +38,11 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs what waits on the main looper, such as a dialog button's click. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }
