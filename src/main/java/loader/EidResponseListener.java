@@ -6,13 +6,11 @@ import network.Callbacks;
 
 /**
  * The answer to the splash's prefetch of the frames: the fetch is only made ahead, so nothing is
- * kept. The splash hands no context.
+ * kept, and the context that the splash may hand (it hands none) is not needed.
  */
 public final class EidResponseListener implements Callbacks.ResponseCallback {
-    public final Context context;
 
     public EidResponseListener(Context context) {
-        this.context = context;
     }
 
     @Override
