@@ -46,6 +46,8 @@ public class ScreensTest extends AppTest {
         assertFalse(splash.getSupportActionBar().isShowing());
         assertSame(splash, PermissionManager.activity);
         assertSame(SplashNoopTask.instance, PermissionManager.callback);
+        assertNotNull(PermissionManager.interstitialAd);
+        assertFalse(PermissionManager.loading);
         ShadowLooper.idleMainLooper(5900, TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, splash.goButton.getVisibility());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
