@@ -72,15 +72,17 @@ public final class c_2 {
     }
 
     /**
-     * Nothing here restores the buffer's position between parsers.
+     * Each parser starts at the buffer's position, which is restored after it, as the stream's is.
      */
     public static ImageHeaderParser.ImageType d(List<ImageHeaderParser> list, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
+        int position = byteBuffer.position();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser.ImageType type = list.get(i).getType(byteBuffer);
+            byteBuffer.position(position);
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }

@@ -110,12 +110,15 @@ public class LibraryTest extends AppTest {
         assertEquals(-1, c_2.a(parsers, null, pool));
         List<ImageHeaderParser> both = List.of(new ImageHeaderParser() {
             public ImageType getType(java.io.InputStream is) { return ImageType.UNKNOWN; }
-            public ImageType getType(ByteBuffer bb) { return ImageType.UNKNOWN; }
+            public ImageType getType(ByteBuffer bb) { bb.getInt(); return ImageType.UNKNOWN; }
             public int getOrientation(java.io.InputStream is, ArrayPool ap) { return -1; }
             public int getOrientation(ByteBuffer bb, ArrayPool ap) { return -1; }
         }, new DefaultImageHeaderParser());
         assertEquals(ImageType.JPEG, c_2.c(both, new ByteArrayInputStream(JPEG), pool));
-        assertEquals(ImageType.JPEG, c_2.d(both, ByteBuffer.wrap(JPEG)));
+        ByteBuffer buffer = ByteBuffer.wrap(JPEG);
+        // The first parser reads four bytes before it gives up; the next one and the caller start over.
+        assertEquals(ImageType.JPEG, c_2.d(both, buffer));
+        assertEquals(0, buffer.position());
         assertEquals(6, c_2.a(both, new ByteArrayInputStream(JPEG), pool));
     }
 }
