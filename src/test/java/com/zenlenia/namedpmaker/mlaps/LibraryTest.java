@@ -8,9 +8,9 @@ import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.c_2;
+import com.bumptech.glide.load.FileDescriptorOrientationReader;
+import com.bumptech.glide.load.FileDescriptorTypeReader;
+import com.bumptech.glide.load.ImageHeaderParsers;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
@@ -90,14 +90,14 @@ public class LibraryTest extends AppTest {
     @Test
     public void typeAndOrientationFromStreamBufferAndFileDescriptor() throws Exception {
         byte[] png = Files.readAllBytes(new File("stubs/frames/dpframes_1.png").toPath());
-        assertEquals(ImageType.PNG_A, c_2.c(parsers, new ByteArrayInputStream(png), pool));
-        assertEquals(ImageType.JPEG, c_2.d(parsers, ByteBuffer.wrap(JPEG)));
-        assertEquals(6, c_2.a(parsers, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(ImageType.PNG_A, ImageHeaderParsers.getType(parsers, new ByteArrayInputStream(png), pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParsers.getType(parsers, ByteBuffer.wrap(JPEG)));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, new ByteArrayInputStream(JPEG), pool));
         File file = File.createTempFile("exif", ".jpg");
         Files.write(file.toPath(), JPEG);
         // The JVM's FileInputStream closes the descriptor that it reads (Android's does not): one each.
-        assertEquals(ImageType.JPEG, c_2.e(parsers, new a_2(rewinder(file), pool)));
-        assertEquals(6, c_2.b(parsers, new b_2(rewinder(file), pool)));
+        assertEquals(ImageType.JPEG, ImageHeaderParsers.getType(parsers, new FileDescriptorTypeReader(rewinder(file), pool)));
+        assertEquals(6, ImageHeaderParsers.getOrientation(parsers, new FileDescriptorOrientationReader(rewinder(file), pool)));
     }
 
     static ParcelFileDescriptorRewinder rewinder(File file) throws Exception {
@@ -106,19 +106,19 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void nullIsUnknownAndAnUnknownAnswerFallsThroughToTheNextParser() throws Exception {
-        assertEquals(ImageType.UNKNOWN, c_2.c(parsers, null, pool));
-        assertEquals(-1, c_2.a(parsers, null, pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParsers.getType(parsers, null, pool));
+        assertEquals(-1, ImageHeaderParsers.getOrientation(parsers, null, pool));
         List<ImageHeaderParser> both = List.of(new ImageHeaderParser() {
             public ImageType getType(java.io.InputStream is) { return ImageType.UNKNOWN; }
             public ImageType getType(ByteBuffer bb) { bb.getInt(); return ImageType.UNKNOWN; }
             public int getOrientation(java.io.InputStream is, ArrayPool ap) { return -1; }
             public int getOrientation(ByteBuffer bb, ArrayPool ap) { return -1; }
         }, new DefaultImageHeaderParser());
-        assertEquals(ImageType.JPEG, c_2.c(both, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParsers.getType(both, new ByteArrayInputStream(JPEG), pool));
         ByteBuffer buffer = ByteBuffer.wrap(JPEG);
         // The first parser reads four bytes before it gives up; the next one and the caller start over.
-        assertEquals(ImageType.JPEG, c_2.d(both, buffer));
+        assertEquals(ImageType.JPEG, ImageHeaderParsers.getType(both, buffer));
         assertEquals(0, buffer.position());
-        assertEquals(6, c_2.a(both, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(6, ImageHeaderParsers.getOrientation(both, new ByteArrayInputStream(JPEG), pool));
     }
 }

@@ -9,23 +9,24 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Asks one parser for the image type of the rewinder's file. c_2.e calls this once per parser
- * until one returns a type other than UNKNOWN.
+ * Asks one parser for the image type of the rewinder's file. ImageHeaderParsers.getType calls this
+ * once per parser until one returns a type other than UNKNOWN.
  */
-public final class a_2 implements c_2.b_2 {
-    public final ArrayPool b;
-    public final ParcelFileDescriptorRewinder a;
+public final class FileDescriptorTypeReader implements ImageHeaderParsers.TypeReader {
+    public final ArrayPool arrayPool;
+    public final ParcelFileDescriptorRewinder rewinder;
 
-    public a_2(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
-        this.a = rewinder;
-        this.b = arrayPool;
+    public FileDescriptorTypeReader(ParcelFileDescriptorRewinder rewinder, ArrayPool arrayPool) {
+        this.rewinder = rewinder;
+        this.arrayPool = arrayPool;
     }
 
-    public final ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser) throws IOException {
+    @Override
+    public final ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser) throws IOException {
         RecyclableBufferedInputStream stream = null;
         ImageHeaderParser.ImageType type;
         try {
-            stream = new RecyclableBufferedInputStream(new FileInputStream(this.a.rewindAndGet().getFileDescriptor()), this.b);
+            stream = new RecyclableBufferedInputStream(new FileInputStream(this.rewinder.rewindAndGet().getFileDescriptor()), this.arrayPool);
             type = imageHeaderParser.getType(stream);
         } catch (Throwable th) {
             if (stream != null) {
@@ -34,7 +35,7 @@ public final class a_2 implements c_2.b_2 {
                 } catch (IOException e) {
                 }
             }
-            this.a.rewindAndGet();
+            this.rewinder.rewindAndGet();
             throw th;
         }
         // Close errors are dropped, so they never hide the parsed type.
@@ -42,7 +43,7 @@ public final class a_2 implements c_2.b_2 {
             stream.close();
         } catch (IOException e) {
         }
-        this.a.rewindAndGet();
+        this.rewinder.rewindAndGet();
         return type;
     }
 }
