@@ -28,22 +28,22 @@ public final class ChangeFrameResponseHandler implements Callbacks.ResponseCallb
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         ChangeFrameEidActivity changeFrameEidActivity = this.activity;
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject json = (JSONObject) response;
         try {
-            ArrayList<FrameItem> arrayList = new ArrayList<>();
+            ArrayList<FrameItem> frameItems = new ArrayList<>();
             // A missing dpType key throws here, skips the adapter swap and only shows the toast.
-            JSONArray jSONArray = jSONObject.getJSONArray(changeFrameEidActivity.dpType);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+            JSONArray frames = json.getJSONArray(changeFrameEidActivity.dpType);
+            for (int i = 0; i < frames.length(); i++) {
+                JSONObject frame = frames.getJSONObject(i);
                 // only checks that the entry has an id
-                jSONObject2.getInt("id");
-                String string = jSONObject2.getString("path");
+                frame.getInt("id");
+                String path = frame.getString("path");
                 // Only the path is kept per frame. Order follows the JSON array.
-                arrayList.add(new FrameItem(string));
+                frameItems.add(new FrameItem(path));
             }
-            RecyclerView.Adapter<FrameAdapter.FrameViewHolder> frameAdapter = new FrameAdapter(changeFrameEidActivity, arrayList, changeFrameEidActivity.activity);
+            RecyclerView.Adapter<FrameAdapter.FrameViewHolder> frameAdapter = new FrameAdapter(changeFrameEidActivity, frameItems, changeFrameEidActivity.activity);
             changeFrameEidActivity.framesRecycler.setAdapter(frameAdapter);
             frameAdapter.notifyDataSetChanged();
         } catch (JSONException e) {

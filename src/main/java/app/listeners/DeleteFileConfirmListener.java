@@ -21,7 +21,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         FinalEidActivity finalEidActivity = this.activity;
         dialogInterface.dismiss();
         // The saved list is rebuilt only when the delete succeeds. On failure it is left as it

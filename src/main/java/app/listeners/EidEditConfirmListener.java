@@ -15,7 +15,7 @@ public final class EidEditConfirmListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         // 8 is View.GONE. The name is hidden before saveImage runs.
         this.activity.nameText.setVisibility(8);

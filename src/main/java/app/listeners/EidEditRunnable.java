@@ -5,18 +5,18 @@ import com.zenlenia.namedpmaker.mlaps.activity.EidEditActivity;
 import tasks.ReturnTask;
 
 /**
- * Routes a back press to the owner's activity. Always returns null.
+ * Routes a back press to the activity's navigateBack. Always returns null.
  */
 public final class EidEditRunnable implements ReturnTask {
-    public final EidEditActivity owner;
+    public final EidEditActivity activity;
 
-    public EidEditRunnable(EidEditActivity callback) {
-        this.owner = callback;
+    public EidEditRunnable(EidEditActivity eidEditActivity) {
+        this.activity = eidEditActivity;
     }
 
     @Override
     public final Object call() {
-        EidEditActivity.navigateBack(this.owner);
+        EidEditActivity.navigateBack(this.activity);
         return null;
     }
 }

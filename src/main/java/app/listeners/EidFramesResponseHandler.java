@@ -28,21 +28,21 @@ public final class EidFramesResponseHandler implements Callbacks.ResponseCallbac
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         EidFramesActivity eidFramesActivity = this.activity;
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject json = (JSONObject) response;
         try {
-            ArrayList<FrameItem> arrayList = new ArrayList<>();
+            ArrayList<FrameItem> frameItems = new ArrayList<>();
             // A missing key throws, so the adapter is left unchanged and a toast is shown.
-            JSONArray jSONArray = jSONObject.getJSONArray(eidFramesActivity.dpType);
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+            JSONArray frames = json.getJSONArray(eidFramesActivity.dpType);
+            for (int i = 0; i < frames.length(); i++) {
+                JSONObject frame = frames.getJSONObject(i);
                 // only checks that the entry has an id
-                jSONObject2.getInt("id");
-                String string = jSONObject2.getString("path");
-                arrayList.add(new FrameItem(string));
+                frame.getInt("id");
+                String path = frame.getString("path");
+                frameItems.add(new FrameItem(path));
             }
-            RecyclerView.Adapter<FrameAdapter.FrameViewHolder> frameAdapter = new FrameAdapter(eidFramesActivity, arrayList, eidFramesActivity.host);
+            RecyclerView.Adapter<FrameAdapter.FrameViewHolder> frameAdapter = new FrameAdapter(eidFramesActivity, frameItems, eidFramesActivity.host);
             eidFramesActivity.framesRecycler.setAdapter(frameAdapter);
             frameAdapter.notifyDataSetChanged();
         } catch (JSONException e) {

@@ -33,8 +33,8 @@ public class ChangeFrameEidActivity extends AppCompatActivity implements FrameCl
     public ChangeFrameEidActivity activity;
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_selection);
 
         preferences = getSharedPreferences("data", MODE_PRIVATE);

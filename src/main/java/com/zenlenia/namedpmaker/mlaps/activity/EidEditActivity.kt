@@ -69,7 +69,7 @@ class EidEditActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * Index into FrameFileStore.fontIds, advanced on each font tap.
      */
-    var count = 0
+    var fontIndex = 0
     var photoSelected = false
 
     lateinit var adView: AdView
@@ -186,11 +186,11 @@ class EidEditActivity : AppCompatActivity(), View.OnClickListener {
             R.id.fontBtn -> {
                 // Wraps after 14 taps so the indexes run 0 to 13 in turn, which requires fontIds
                 // to hold at least 14 entries.
-                if (count >= 14) {
-                    count = 0
+                if (fontIndex >= 14) {
+                    fontIndex = 0
                 }
-                nameText.setTypeface(ResourcesCompat.getFont(this, FrameFileStore.fontIds[count]))
-                count++
+                nameText.setTypeface(ResourcesCompat.getFont(this, FrameFileStore.fontIds[fontIndex]))
+                fontIndex++
             }
             // Request codes: 101 is the frame picker, 102 the gallery and 203 the cropper.
             // onActivityResult dispatches on them.
@@ -307,13 +307,13 @@ class EidEditActivity : AppCompatActivity(), View.OnClickListener {
             val options = CropImageOptions()
             options.validate()
             options.validate()
-            val cropImageIntentBuilder = Intent()
-            cropImageIntentBuilder.setClass(this, CropImageActivity::class.java)
+            val cropIntent = Intent()
+            cropIntent.setClass(this, CropImageActivity::class.java)
             val bundle = Bundle()
             bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source)
             bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options)
-            cropImageIntentBuilder.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle)
-            startActivityForResult(cropImageIntentBuilder, 203)
+            cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle)
+            startActivityForResult(cropIntent, 203)
         }
         if (resultCode == RESULT_OK && requestCode == 101) {
             data!!.getBooleanExtra("ad", false)

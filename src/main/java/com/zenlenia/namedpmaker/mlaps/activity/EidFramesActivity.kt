@@ -51,9 +51,9 @@ open class EidFramesActivity : AppCompatActivity(), FrameClickListener {
         // With no stored value, dpType becomes the literal "dpType" rather than null.
         dpType = prefs.getString( "dpType", "dpType")
 
-        val barBar = supportActionBar!!
-        barBar.show()
-        barBar.setDisplayHomeAsUpEnabled(true)
+        val actionBar = supportActionBar!!
+        actionBar.show()
+        actionBar.setDisplayHomeAsUpEnabled(true)
         host = this
         framesRecycler = findViewById(R.id.framesRec)
         framesRecycler.layoutManager = GridLayoutManager(this, 1)
@@ -110,7 +110,7 @@ open class EidFramesActivity : AppCompatActivity(), FrameClickListener {
      * false even if it is online.
      */
     fun isNetworkConnected(): Boolean {
-        var connectedv = false
+        var connected = false
 
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Devices without a mobile or wifi radio report no info for that type
@@ -119,9 +119,9 @@ open class EidFramesActivity : AppCompatActivity(), FrameClickListener {
                         ConnectivityManager.TYPE_WIFI
                 )?.state == NetworkInfo.State.CONNECTED
         ) {
-            connectedv = true
+            connected = true
         }
-        return connectedv
+        return connected
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.listeners.DeleteFileConfirmListener
 import app.listeners.FinalEidHideTask
-import app.listeners.FinalEidInitTask
+import app.listeners.FinalEidBackTask
 import store.FrameFileStore
 import java.io.File
 import java.util.Arrays
@@ -63,7 +63,7 @@ open class FinalEidActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         PermissionManager.instance.request(this,
-            FinalEidInitTask(this)
+            FinalEidBackTask(this)
         )
     }
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

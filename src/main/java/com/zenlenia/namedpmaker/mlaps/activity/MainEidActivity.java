@@ -56,9 +56,9 @@ public class MainEidActivity extends AppCompatActivity implements View.OnClickLi
             }
 
         } else if (id == R.id.ivMyPrivacy) {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW);
-            intent2.setData(Uri.parse("https://policy.example/privacy"));
-            startActivity(intent2);
+            Intent privacyIntent = new Intent(Intent.ACTION_VIEW);
+            privacyIntent.setData(Uri.parse("https://policy.example/privacy"));
+            startActivity(privacyIntent);
 
         }
     }
@@ -88,13 +88,13 @@ public class MainEidActivity extends AppCompatActivity implements View.OnClickLi
      */
     @Override
     public final void onBackPressed() {
-        Dialog mDialog = new ExitDialog(this);
-        mDialog.setCancelable(false);
+        Dialog exitDialog = new ExitDialog(this);
+        exitDialog.setCancelable(false);
         // The transparent background and MATCH_PARENT layout let the dialog's own layout cover the
         // whole screen.
-        mDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        mDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        mDialog.show();
+        exitDialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
+        exitDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        exitDialog.show();
     }
 
 

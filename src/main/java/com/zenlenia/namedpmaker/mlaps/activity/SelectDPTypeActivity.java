@@ -64,29 +64,29 @@ public class SelectDPTypeActivity extends AppCompatActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is RESULT_OK. The picked image goes to CropImageActivity, with the source URI and
         // options bundled under the CROP_IMAGE_EXTRA_* keys.
-        if (i2 == -1 && i == 102) {
-            Uri data = intent.getData();
+        if (resultCode == -1 && requestCode == 102) {
+            Uri source = data.getData();
             CropImageOptions options = new CropImageOptions();
             options.validate();
             options.validate();
-            Intent intent2 = new Intent();
-            intent2.setClass(this, CropImageActivity.class);
+            Intent cropIntent = new Intent();
+            cropIntent.setClass(this, CropImageActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", data);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", source);
             bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
-            intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-            startActivityForResult(intent2, 203);
+            cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+            startActivityForResult(cropIntent, 203);
         }
-        if (i == 203) {
+        if (requestCode == 203) {
             // Both branches below read cropResult, so they rely on the crop step always returning
             // a data intent.
-            CropImage.ActivityResult cropResult = intent != null ? (CropImage.ActivityResult) intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
-            if (i2 == -1) {
+            CropImage.ActivityResult cropResult = data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null;
+            if (resultCode == -1) {
                 Uri uri = cropResult.getUri();
                 // On success the cropped URI is stored as a string under "uri", with "photoSet"
                 // true, before EidFramesActivity starts.
@@ -97,7 +97,7 @@ public class SelectDPTypeActivity extends AppCompatActivity {
                 // the main thread.
                 editor.commit();
                 startActivity(new Intent(this, EidFramesActivity.class));
-            } else if (i2 == 204) {
+            } else if (resultCode == 204) {
                 // Code 204 shows the result's error message as a short toast.
                 Toast.makeText(this, cropResult.getError().getMessage(), 0).show();
             }

@@ -7,10 +7,10 @@ import tasks.ReturnTask;
 /**
  * Hands a back press to performDefaultBack. Always returns null.
  */
-public final class FinalEidInitTask implements ReturnTask {
+public final class FinalEidBackTask implements ReturnTask {
     public final FinalEidActivity activity;
 
-    public FinalEidInitTask(FinalEidActivity finalEidActivity) {
+    public FinalEidBackTask(FinalEidActivity finalEidActivity) {
         this.activity = finalEidActivity;
     }
 
