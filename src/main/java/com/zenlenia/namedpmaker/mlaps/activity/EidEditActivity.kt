@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -197,7 +198,7 @@ class EidEditActivity : AppCompatActivity(), View.OnClickListener {
             R.id.frameBtn -> startActivityForResult(Intent(this, ChangeFrameEidActivity::class.java), 101)
             R.id.colorBtn -> {
                 val popupBuilder = ColorPickerPopup.Builder(this)
-                popupBuilder.initialColor(-65536)
+                popupBuilder.initialColor(Color.RED)
                 popupBuilder.enableBrightness(true)
                 popupBuilder.enableAlpha(true)
                 popupBuilder.okTitle("Choose")

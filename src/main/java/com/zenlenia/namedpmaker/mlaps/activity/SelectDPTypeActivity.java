@@ -99,7 +99,7 @@ public class SelectDPTypeActivity extends AppCompatActivity {
                 startActivity(new Intent(this, EidFramesActivity.class));
             } else if (resultCode == 204) {
                 // Code 204 shows the result's error message as a short toast.
-                Toast.makeText(this, cropResult.getError().getMessage(), 0).show();
+                Toast.makeText(this, cropResult.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
